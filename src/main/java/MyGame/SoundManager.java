@@ -1,0 +1,106 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+// Handles sound effects and music.
+public final class SoundManager {
+	
+	private Player musicPlayer;
+	private Player goodiePlayer;
+	private Player enemyHitPlayer;
+	private Player winPlayer;
+	private Player loosePlayer;
+
+	public SoundManager(midMain midlet) {
+		try {
+			// Each player reads its audio from a resource in the jar; if one creation throws, the
+			// players after it stay null.
+			this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/x-midi");
+			this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/wav");			
+			this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/wav");
+			this.winPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/win.wav"), "audio/wav");
+			this.loosePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/loose.wav"), "audio/wav");
+		} catch (IOException e) {
+			
+		} catch (MediaException e) {
+			
+		}
+		try {
+			// Prefetching here keeps the first start() call from paying for loading the media; a
+			// failure stops the remaining prefetches.
+			this.musicPlayer.prefetch();
+			this.enemyHitPlayer.prefetch();
+			this.goodiePlayer.prefetch();
+			this.winPlayer.prefetch();
+			this.loosePlayer.prefetch();
+		} catch (MediaException e) {
+			
+		}
+		// A loop count of -1 makes the music repeat until stop() is called.
+		this.musicPlayer.setLoopCount(-1);
+	}
+	
+	// Play music and sound effects
+	// 1 music, 2 goodie, 3 enemy hit, 4 win, 5 loose
+	public final void playSound(int event)
+	{
+		// When music is disabled, no sound is played at all, effects included.
+		if(Assets.musicEnabled)
+		{
+			if(event==1)
+			{
+				try {
+					musicPlayer.start();
+				} catch (MediaException e) {
+					
+				}
+			}else if(event==3)
+			{
+				try {
+					enemyHitPlayer.start();
+				} catch (MediaException e) {
+					
+				}				
+			}else if(event==2)
+			{
+				try {
+					goodiePlayer.start();
+				} catch (MediaException e) {
+					
+				}				
+			}
+			else if(event==4)
+			{
+				try {
+					winPlayer.start();
+				} catch (MediaException e) {
+					
+				}				
+			}else if(event==5)
+			{
+				try {
+					loosePlayer.start();
+				} catch (MediaException e) {
+					
+				}				
+			}
+		}
+	}
+	
+	/**
+	 * The argument is ignored; this always stops only the music player.
+	 */
+	public final void stopMusic(int sound)
+	{
+		try {
+			musicPlayer.stop();
+		} catch (MediaException e) {
+			
+		}
+	}
+
+}
