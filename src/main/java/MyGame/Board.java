@@ -107,7 +107,7 @@ public final class Board {
 		// 40.
 		int y = Assets.screenHeight / 2 - (boardSize/2) * this.cellImage.getHeight();
 		// move the pointer around the board 
-		g.drawImage(pointerImage, this.cursorColumn * this.cellImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(pointerImage, x + this.cursorColumn * this.cellImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
 		for (int cols = 0; cols < boardSize; cols++) {
 			for (int rows = 0; rows < boardSize; rows++) {
 				// The first index is the column and the second is the row, matching dropToken.

@@ -78,9 +78,8 @@ public final class BoardGame
     int x = Assets.screenWidth / 2 - boardSize / 2 * boardImage.getWidth();
     int y = Assets.screenHeight / 2 - boardSize / 2 * boardImage.getHeight();
 
-    // The cursor is drawn from the left screen edge, not from x, so it lines up with the columns
-    // only when the board starts at 0.
-    g.drawImage(cursorImage, cursorColumn * boardImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+    // The cursor is drawn from the board's left edge x, over its column.
+    g.drawImage(cursorImage, x + cursorColumn * boardImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
 
     for (int k = 0; k < boardSize; k++) 
     {
@@ -696,11 +695,11 @@ public final class BoardGame
             }  
           }   
           
-        // Fills the gap in a broken up-right diagonal; the cell checked for support is [l+2][m-3].
+        // Fills the gap in a broken up-right diagonal; the cell checked for support is [l+2][m-1].
         if (m - 1 >= 0 && m - 2 >= 0 && m - 3 >= 0)
           if (l + 1 < boardSize && l + 2 < boardSize && l + 3 < boardSize)
           {
-            if (board[l][m] == humanPiece && board[l+1][m-1] == humanPiece && board[l+2][m-2] == 0 && board[l+3][m-3] == humanPiece && board[l+2][m-3] != 0) 
+            if (board[l][m] == humanPiece && board[l+1][m-1] == humanPiece && board[l+2][m-2] == 0 && board[l+3][m-3] == humanPiece && board[l+2][m-1] != 0) 
             {
               if (aiOK)
               {  
@@ -712,9 +711,8 @@ public final class BoardGame
           }
         if (m - 1 >= 0 && m - 2 >= 0 && m - 3 >= 0)
           if (l + 1 < boardSize && l + 2 < boardSize && l + 3 < boardSize)
-            if (m + 1 < boardSize)
             {     
-              if (board[l][m] == cpuPiece && board[l+1][m-1] == cpuPiece && board[l+2][m-2] == 0 && board[l+2][m+1] != 0 && board[l+3][m-3] == cpuPiece) 
+              if (board[l][m] == cpuPiece && board[l+1][m-1] == cpuPiece && board[l+2][m-2] == 0 && board[l+2][m-1] != 0 && board[l+3][m-3] == cpuPiece) 
               {
                 if (aiOK)
                 {  
@@ -753,13 +751,11 @@ public final class BoardGame
             }
           }
         
-        // Tests the gap at [l+2][m] but fills [l+2][m-2]; m + 1 is bounded before board[l+2][m+1]
-        // is read.
+        // Tests the gap at [l+2][m-2] and the cell under it, [l+2][m-1].
         if ((m - 1 >= 0) && (m - 2 >= 0) && (m - 3 >= 0) && (l + 1 < boardSize) && (l + 2 < boardSize) && (l + 3 < boardSize))
-          if (board[l][m] == humanPiece && board[l+1][m-1] == humanPiece && board[l+2][m] == 0 && board[l+3][m-3] == humanPiece ) 
+          if (board[l][m] == humanPiece && board[l+1][m-1] == humanPiece && board[l+2][m-2] == 0 && board[l+3][m-3] == humanPiece ) 
           {    
-            if (m+1 < boardSize)   // out of bounds exception
-              if (board[l+2][m+1] != 0)
+              if (board[l+2][m-1] != 0)
               {
                   if (aiOK)
                   {   
@@ -800,9 +796,8 @@ public final class BoardGame
             }
           } 
         
-        // The guard tests m - 2, not l - 2, so only l - 1 and l - 3 are known to be in range here.
         if (m + 1 < boardSize && m + 2 < boardSize && m + 3 < boardSize)
-          if (l - 1 >= 0 && m - 2 >= 0 && l - 3 >= 0)
+          if (l - 1 >= 0 && l - 2 >= 0 && l - 3 >= 0)
           {
             if (board[l][m] == humanPiece && board[l-1][m+1] == 0 && board[l-2][m+2] == humanPiece && board[l-3][m+3] == humanPiece && board[l-1][m+2] != 0) 
             { 
@@ -816,7 +811,7 @@ public final class BoardGame
           } 
          
         if (m + 1 < boardSize && m + 2 < boardSize && m + 3 < boardSize)
-          if (l - 1 >= 0 && m - 2 >= 0 && l - 3 >= 0)
+          if (l - 1 >= 0 && l - 2 >= 0 && l - 3 >= 0)
           {
             if (board[l][m] == cpuPiece && board[l-1][m+1] == 0 && board[l-2][m+2] == cpuPiece && board[l-3][m+3] == cpuPiece && board[l-1][m+2] != 0) 
             { 

@@ -61,6 +61,7 @@ public final class GameLoop implements Runnable {
 						ball.offset = 10;
 					}
 				}
+				ball.owner.menu.tick();
 			}
 			
 			

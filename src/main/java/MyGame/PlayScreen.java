@@ -45,10 +45,8 @@ public final class PlayScreen
                 //loading continues without a background image
             }
            
-            // The small pause icon is only loaded in portrait, so pauseIcon stays null in
-            // landscape even though paint always draws it.
-            if (Assets.screenWidth < Assets.screenHeight)
-                pauseIcon = Assets.scaleImage(Image.createImage("/page3/play/pause.png"), Assets.margin, Assets.margin);
+            // The small pause icon, drawn in any orientation.
+            pauseIcon = Assets.scaleImage(Image.createImage("/page3/play/pause.png"), Assets.margin, Assets.margin);
             
             // The pause button is 1.5 margins square, and only its size is used, to bound the
             // pause hit area in handlePointer.
