@@ -94,7 +94,10 @@ public final class GameCanvas extends Canvas
         // The tick length that PlayScreen's result timer is based on.
         Assets.frameDelay = 200;
        
-        Display.getDisplay(midlet).setCurrent(this);
+        // Set current only from another screen: the phone hides and shows a canvas set current
+        // again, and hideNotify would pause the new game.
+        if (Display.getDisplay(midlet).getCurrent() != this)
+            Display.getDisplay(midlet).setCurrent(this);
     }
   
     protected final void paint(Graphics graphics)
