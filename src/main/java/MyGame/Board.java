@@ -90,6 +90,8 @@ public final class Board {
 		currentPlayer=PLAYER_ONE;
 		// reset the board
 		cells = new int[boardSize][boardSize];
+		// the pointer over the first column of the new board
+		cursorColumn=0;
 		// reset
 		gameOver=false;
 		// swap turn
@@ -178,6 +180,9 @@ public final class Board {
 		// Touch placing only works in mode 1.
 		if(GameProgress.currentMode ==1){
 		int pixelsCount=Assets.screenWidth / 2 - (boardSize/2) * this.cellImage.getWidth();
+		// a tap on no column of the board drops nothing
+		if(touchX < pixelsCount || touchX >= pixelsCount + boardSize * this.cellImage.getWidth())
+			return;
 		for(int i =0;i <= boardSize; i++){
 			if(pixelsCount >= touchX && pixelsCount< (touchX+ this.cellImage.getWidth()) ){
 				// The tapped column is the offset from the board's left edge divided by the cell

@@ -58,6 +58,7 @@ public final class BoardGame
     currentPlayer = humanPiece;
     // A new array is all zeros, and zero means an empty cell throughout this class.
     board = new int[boardSize][boardSize];    
+    cursorColumn = 0;    // the pointer over the first column of the new board
     frameTicks = 0;
     turnReady = false;
     topRowUsed = false;
@@ -191,6 +192,11 @@ public final class BoardGame
       if (GameProgress.currentMode == 0)
       {
         int rectX = Assets.screenWidth / 2 - boardSize / 2 * boardImage.getWidth();
+        if (finger < rectX || finger >= rectX + boardSize * boardImage.getWidth()) // a tap on no column of the board drops nothing
+        {
+          inputEnabled = true;
+          return;
+        }
 
         // Steps rectX across the column strips, one cell width at a time.
         for(int o = 0; o <= boardSize; o++) 

@@ -37,4 +37,30 @@ public class PlayTest {
 			assertEquals(1, Phone.board()[2][5]);
 		}
 	}
+
+	@Test
+	public void aGameAfterALargerBoardTakesFire() {
+		for (int mode = 0; mode < 2; mode++) {
+			Phone.play(mode, 2);
+			Phone.press(Phone.RIGHT, 9);
+			Phone.press(Phone.FIRE, 1);
+			Phone.play(mode, 0);
+			Phone.press(Phone.FIRE, 1);
+			assertEquals(1, Phone.count(1));
+		}
+	}
+
+	@Test
+	public void aTapOffTheBoardDropsNothingAndKeepsTheTurn() {
+		for (int mode = 0; mode < 2; mode++) {
+			Phone.play(mode, 0);
+			// left of the board, its right border at 280, and beside it
+			Phone.tap(20, 100);
+			Phone.tap(280, 100);
+			Phone.tap(300, 100);
+			assertEquals(0, Phone.count(1) + Phone.count(2));
+			Phone.tap(40 + 5 * 40 + 39, 100);
+			assertEquals(1, Phone.board()[5][5]);
+		}
+	}
 }
