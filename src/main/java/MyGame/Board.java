@@ -159,6 +159,9 @@ public final class Board {
 		// Both sizes read the width; cells are square since loadImages scales them equally.
 		int cellWidth =  this.cellImage.getWidth();
 		int cellHeight = this.cellImage.getWidth();
+		// a full column takes no token, and the turn stays
+		if (cells[cursorColumn][0] != 0)
+			return;
 		// swap turn
 		switchPlayer();
 		// drop a token
@@ -189,6 +192,8 @@ public final class Board {
 				// width.
 				int counted = (touchX -(Assets.screenWidth / 2 - (boardSize/2) * this.cellImage.getWidth()))/this.cellImage.getWidth();
 				cursorColumn=counted;
+				if (cells[cursorColumn][0] != 0)
+					return;
 				switchPlayer();
 			}
 			pixelsCount= pixelsCount+ this.cellImage.getWidth();
@@ -301,8 +306,8 @@ public final class Board {
 				}
 			}
 		}
-		// if the board is full, it is a draw
-		if (hasEmptyCell == false) {
+		// if the board is full and no line was made, it is a draw
+		if (hasEmptyCell == false && !gameOver) {
 			// game ended
 			GameCanvas.isRunning = false;
 			// After a draw, currentPlayer holds DRAW, so switchPlayer will next make it

@@ -315,7 +315,7 @@ public final class BoardGame
         }
       }
     }  
-    if (j == 0) //if there are no empty slots on the entire field
+    if (j == 0 && !gameOver) //if there are no empty slots on the entire field and no line was made
     { 
       GameCanvas.isRunning = false;
       // Overwrites currentPlayer, so the caller sees drawState rather than the piece that moved.

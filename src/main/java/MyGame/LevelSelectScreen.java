@@ -233,8 +233,8 @@ public final class LevelSelectScreen
         }
         else if (x > sliderX - selectedSquareImages[0].getWidth() / 2 &&
                 x < sliderX + selectedSquareImages[0].getWidth() / 2 &&
-                y > 2 * Assets.margin + Assets.buttonImage.getHeight() &&
-                y < 2 * Assets.margin + Assets.buttonImage.getHeight() + selectedSquareImages[0].getHeight())
+                y > Assets.screenHeight / 2 - selectedSquareImages[0].getHeight() / 2 &&
+                y < Assets.screenHeight / 2 + selectedSquareImages[0].getHeight() / 2)
         {
             selectLevel();
         }

@@ -128,7 +128,7 @@ public final class MenuScreen {
 		// open button
 		int captionWidth = captionImages[0].getWidth();
 		int captionHeight = captionImages[0].getHeight();
-		if (x > selectedX - captionWidth / 2 && x < selectedX + captionWidth / 2 && y > (Assets.screenHeight - captionHeight) / 2 && y < (Assets.screenHeight + captionHeight) / 2) {
+		if (x > selectedX - captionWidth / 2 && x < selectedX + captionWidth / 2 && y > Assets.margin * 2 + Assets.buttonImage.getHeight() && y < Assets.margin * 2 + Assets.buttonImage.getHeight() + captionHeight) {
 			activateSelected();
 		} else if (x > width && y < (AdManager.adImage != null ? AdManager.adImage : Assets.adsImage).getHeight()) {
 			// more fun touch

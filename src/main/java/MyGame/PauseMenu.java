@@ -147,7 +147,7 @@ public final class PauseMenu {
 			startPos += this.screen.menuScreen.buttonImages[0].getHeight();
 		}
 		// open button
-		if (x > this.selectedX - this.screen.menuScreen.captionImages[0].getWidth() / 2 && x < this.selectedX + this.screen.menuScreen.captionImages[0].getWidth() / 2 && y > (Assets.screenHeight - this.screen.menuScreen.captionImages[0].getHeight())/2 && y < (Assets.screenHeight + this.screen.menuScreen.captionImages[0].getHeight())/2) {
+		if (x > this.selectedX - this.screen.menuScreen.captionImages[0].getWidth() / 2 && x < this.selectedX + this.screen.menuScreen.captionImages[0].getWidth() / 2 && y > Assets.margin * 2 + Assets.buttonImage.getHeight() && y < Assets.margin * 2 + Assets.buttonImage.getHeight() + this.screen.menuScreen.captionImages[0].getHeight()) {
 			// trigger activate select
 			this.activateSelected();	
 		} 

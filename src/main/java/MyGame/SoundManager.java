@@ -18,7 +18,7 @@ public final class SoundManager {
 	public SoundManager(midMain midlet) {
 		try {
 			// Each player reads its audio from a resource in the jar; if one creation throws, the
-			// players after it stay null.
+			// players after it stay null and are skipped wherever they are used.
 			this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/x-midi");
 			this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/wav");			
 			this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/wav");
@@ -28,20 +28,28 @@ public final class SoundManager {
 			
 		} catch (MediaException e) {
 			
+		} catch (IllegalArgumentException e) {
+			// a missing resource gives no stream
 		}
 		try {
 			// Prefetching here keeps the first start() call from paying for loading the media; a
 			// failure stops the remaining prefetches.
-			this.musicPlayer.prefetch();
-			this.enemyHitPlayer.prefetch();
-			this.goodiePlayer.prefetch();
-			this.winPlayer.prefetch();
-			this.loosePlayer.prefetch();
+			if (this.musicPlayer != null)
+				this.musicPlayer.prefetch();
+			if (this.enemyHitPlayer != null)
+				this.enemyHitPlayer.prefetch();
+			if (this.goodiePlayer != null)
+				this.goodiePlayer.prefetch();
+			if (this.winPlayer != null)
+				this.winPlayer.prefetch();
+			if (this.loosePlayer != null)
+				this.loosePlayer.prefetch();
 		} catch (MediaException e) {
 			
 		}
 		// A loop count of -1 makes the music repeat until stop() is called.
-		this.musicPlayer.setLoopCount(-1);
+		if (this.musicPlayer != null)
+			this.musicPlayer.setLoopCount(-1);
 	}
 	
 	// Play music and sound effects
@@ -54,21 +62,24 @@ public final class SoundManager {
 			if(event==1)
 			{
 				try {
-					musicPlayer.start();
+					if (musicPlayer != null)
+						musicPlayer.start();
 				} catch (MediaException e) {
 					
 				}
 			}else if(event==3)
 			{
 				try {
-					enemyHitPlayer.start();
+					if (enemyHitPlayer != null)
+						enemyHitPlayer.start();
 				} catch (MediaException e) {
 					
 				}				
 			}else if(event==2)
 			{
 				try {
-					goodiePlayer.start();
+					if (goodiePlayer != null)
+						goodiePlayer.start();
 				} catch (MediaException e) {
 					
 				}				
@@ -76,14 +87,16 @@ public final class SoundManager {
 			else if(event==4)
 			{
 				try {
-					winPlayer.start();
+					if (winPlayer != null)
+						winPlayer.start();
 				} catch (MediaException e) {
 					
 				}				
 			}else if(event==5)
 			{
 				try {
-					loosePlayer.start();
+					if (loosePlayer != null)
+						loosePlayer.start();
 				} catch (MediaException e) {
 					
 				}				
@@ -97,7 +110,8 @@ public final class SoundManager {
 	public final void stopMusic(int sound)
 	{
 		try {
-			musicPlayer.stop();
+			if (musicPlayer != null)
+				musicPlayer.stop();
 		} catch (MediaException e) {
 			
 		}

@@ -25,9 +25,12 @@ public class MenuTest {
 		Phone.tap(160, 120);
 		assertEquals(1, AppContext.currentScreen);
 		assertEquals(1, GameProgress.currentMode);
-		// the last small square, 10 X 10
+		// the last small square, 10 X 10, then its large copy in the middle, once slid in
 		Phone.tap(10, 200);
-		Phone.press(Phone.FIRE, 1);
+		while (Phone.until(Phone.pixel(Phone.screen(), 140, 120) == 0x5050c8));
+		Phone.tap(200, 185);
+		assertEquals(1, AppContext.currentScreen);
+		Phone.tap(200, 120);
 		while (Phone.until(Phone.shown() == Phone.midlet.canvas && Assets.gameState == Assets.STATE_MENU));
 		assertEquals(10, Phone.board().length);
 	}
@@ -78,9 +81,10 @@ public class MenuTest {
 		Phone.press(Phone.UP, 1);
 		Phone.press(Phone.FIRE, 1);
 		assertTrue(Phone.printed().contains("ad: more fun"));
-		// DOWN to RESTART, then to EXIT
+		// DOWN to RESTART, then to EXIT, and a tap on its caption's foot
 		Phone.press(Phone.DOWN, 2);
-		Phone.press(Phone.FIRE, 1);
+		while (Phone.until(Phone.pixel(Phone.screen(), 190, 185) == 0xc8ff00));
+		Phone.tap(190, 185);
 		while (Phone.until(Phone.shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_PLAYING && Phone.midlet.context.ball.offset == 10));
 		assertEquals(1, AppContext.currentScreen);
 		assertEquals(1, GameProgress.currentMode);

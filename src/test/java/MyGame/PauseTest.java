@@ -41,8 +41,10 @@ public class PauseTest {
 		// the pause strip along the bottom
 		Phone.tap(100, 230);
 		assertEquals(GameCanvas.STATE_PAUSED, GameCanvas.state);
+		// DOWN to RESTART, and a tap on its caption's foot
 		Phone.press(Phone.DOWN, 1);
-		Phone.press(Phone.FIRE, 1);
+		while (Phone.until(Phone.pixel(Phone.screen(), 190, 185) == 0xff00c8));
+		Phone.tap(190, 185);
 		// and stays in play once the phone has shown it
 		Phone.sleep(300);
 		assertEquals(GameCanvas.STATE_MENU, GameCanvas.state);

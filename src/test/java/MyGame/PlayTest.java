@@ -63,4 +63,21 @@ public class PlayTest {
 			assertEquals(1, Phone.board()[5][5]);
 		}
 	}
+
+	@Test
+	public void aFullColumnKeepsTheTurnForTwoPlayers() {
+		Phone.play(1, 0);
+		int[][] board = Phone.board();
+		for (int r = 0; r < 6; r++)
+			board[0][r] = r % 2 + 1;
+		Phone.column(0);
+		Phone.press(Phone.FIRE, 1);
+		Phone.column(1);
+		Phone.press(Phone.FIRE, 1);
+		assertEquals(Board.PLAYER_ONE, board[1][5]);
+		// a tap on the full column, then on column 2
+		Phone.tap(40 + 20, 100);
+		Phone.tap(40 + 2 * 40 + 20, 100);
+		assertEquals(Board.PLAYER_TWO, board[2][5]);
+	}
 }

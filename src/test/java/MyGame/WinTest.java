@@ -57,30 +57,44 @@ public class WinTest {
 		assertEquals(PLAYER2_WIN, Phone.pixel(Phone.screen(), 160, 120));
 	}
 
-	// every cell but the top of the last column, with no four in any direction
-	private void fullBoard(int mode) {
+	// every cell but the top of the last column, with no four in any direction; with three, player
+	// one's three under that cell; then the last piece drops there
+	private void fullBoard(int mode, boolean three) {
 		Phone.play(mode, 0);
 		int[][] board = Phone.board();
 		for (int c = 0; c < 6; c++)
 			for (int r = c == 5 ? 1 : 0; r < 6; r++)
 				board[c][r] = (c / 2 + r) % 2 + 1;
+		if (three) {
+			board[5][1] = board[5][2] = board[5][3] = 1;
+			board[5][4] = 2;
+		}
 		Phone.column(5);
 		Phone.press(Phone.FIRE, 1);
 		assertFalse(GameCanvas.isRunning);
-		assertEquals(DRAW, Phone.pixel(Phone.screen(), 160, 120));
 	}
 
 	@Test
 	public void aFullBoardDrawsForTwoPlayers() {
-		fullBoard(1);
+		fullBoard(1, false);
 		assertEquals(Board.DRAW, Board.currentPlayer);
+		assertEquals(DRAW, Phone.pixel(Phone.screen(), 160, 120));
 	}
 
 	@Test
 	public void aFullBoardDrawsAgainstTheComputer() {
-		fullBoard(0);
+		fullBoard(0, false);
 		assertEquals(BoardGame.drawState, BoardGame.currentPlayer);
+		assertEquals(DRAW, Phone.pixel(Phone.screen(), 160, 120));
 		// the draw stops the music
 		assertTrue(Phone.printed().contains("sound: stop audio/x-midi"));
+	}
+
+	@Test
+	public void aFourOnTheLastEmptyCellWinsInBothModes() {
+		fullBoard(1, true);
+		assertEquals(PLAYER1_WIN, Phone.pixel(Phone.screen(), 160, 120));
+		fullBoard(0, true);
+		assertEquals(YOU_WIN, Phone.pixel(Phone.screen(), 160, 120));
 	}
 }
