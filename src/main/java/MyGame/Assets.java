@@ -90,7 +90,6 @@ public final class Assets {
 		// 1, and to must not be 0.
 		int number1 = (random.nextInt() % to) ;
 		if( number1 < 0) number1 = -number1;
-		number1 = number1 + 0;
 		return number1;
 	}
 

@@ -49,7 +49,6 @@ public final class Board {
 	 */
 	public Board(GameCanvas gameCanvas) {
 		this.screen = gameCanvas;
-		int[] num={0};
 	}
 	
 	// load images
@@ -156,9 +155,6 @@ public final class Board {
 	 */
 	public final void endTurn()
 	{
-		// Both sizes read the width; cells are square since loadImages scales them equally.
-		int cellWidth =  this.cellImage.getWidth();
-		int cellHeight = this.cellImage.getWidth();
 		// a full column takes no token, and the turn stays
 		if (cells[cursorColumn][0] != 0)
 			return;
@@ -190,8 +186,7 @@ public final class Board {
 			if(pixelsCount >= touchX && pixelsCount< (touchX+ this.cellImage.getWidth()) ){
 				// The tapped column is the offset from the board's left edge divided by the cell
 				// width.
-				int counted = (touchX -(Assets.screenWidth / 2 - (boardSize/2) * this.cellImage.getWidth()))/this.cellImage.getWidth();
-				cursorColumn=counted;
+				cursorColumn = (touchX -(Assets.screenWidth / 2 - (boardSize/2) * this.cellImage.getWidth()))/this.cellImage.getWidth();
 				if (cells[cursorColumn][0] != 0)
 					return;
 				switchPlayer();
@@ -240,11 +235,8 @@ public final class Board {
 		}
 		else
 		{
-			int x = currentPlayer;
-			x=PLAYER_TWO;
-			x = PLAYER_ONE;
 			// Any value other than PLAYER_ONE, including DRAW, becomes PLAYER_ONE.
-			currentPlayer=x;
+			currentPlayer=PLAYER_ONE;
 		}
 	}
 	

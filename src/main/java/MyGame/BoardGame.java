@@ -140,8 +140,6 @@ public final class BoardGame
     {  
       // Input stays off until update() turns it back on after the computer has moved.
       inputEnabled = false; // wait for update() so the player cannot move repeatedly
-  
-      int pw = boardImage.getWidth();
 
       // Row 0 is the top cell, so a non-zero value there means the column is full.
       if (!topRowUsed && board[cursorColumn][0] == 0) // first move this turn into a column that is not full
@@ -161,7 +159,6 @@ public final class BoardGame
         inputEnabled = true;
       }
 
-      pw = boardImage.getWidth();
       if (currentPlayer == humanPiece) // player value is 1
       {
         placePiece(); // place down the current piece
@@ -258,7 +255,7 @@ public final class BoardGame
     {
       if(board[cursorColumn][l] == 0) 
       {
-        if ((currentPlayer == humanPiece)) 
+        if (currentPlayer == humanPiece) 
         {
           board[cursorColumn][l] = currentPlayer;
           // Setting l to -1 ends the loop so only one cell is filled.
@@ -836,7 +833,6 @@ public final class BoardGame
         // With no pattern matched, the move goes to a random column.
         if (!foundWin) 
         { // no pattern matched: drop into a random column that is not full
-          int worst = boardSize - 1;
           if (cursorColumn < boardSize)
           {
             do 
@@ -845,7 +841,7 @@ public final class BoardGame
             } while (board[cursorColumn][0] != 0);// cpu needs to know if its x is occupied already
           
             // Starts from the bottom row so the piece settles in the lowest empty cell.
-            for (int l = worst; l >= 0; l--) 
+            for (int l = boardSize - 1; l >= 0; l--) 
             {      
               if (board[cursorColumn][l] == 0  && board[cursorColumn][0] == 0)
               {

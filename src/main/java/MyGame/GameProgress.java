@@ -37,10 +37,7 @@ public final class GameProgress {
 				// Level 0 is set unlocked whatever is stored.
 				levelUnlocked[index] = 1;
 			}else if(readVal.equals("1")){
-				try {
-					levelUnlocked[index] = 1;
-				} catch (Exception e) {
-				}
+				levelUnlocked[index] = 1;
 			}else {
 				levelUnlocked[index] = 1;
 			}
@@ -65,10 +62,7 @@ public final class GameProgress {
 					// Mode 0 of every level is set unlocked whatever is stored.
 					modeUnlocked[levelIndex][modeIndex] = 1;
 				}else if(readVal.equals("1")){
-					try {
-						modeUnlocked[levelIndex][modeIndex] = 1;
-					} catch (Exception e) {
-					}
+					modeUnlocked[levelIndex][modeIndex] = 1;
 				}else{
 					modeUnlocked[levelIndex][modeIndex] = 1;
 				}

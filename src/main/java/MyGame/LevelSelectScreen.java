@@ -90,8 +90,8 @@ public final class LevelSelectScreen
     {
         graphics.setColor(0);
         graphics.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
-        graphics.drawImage(game.context.backgroundImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
-        graphics.drawImage(Assets.fadeImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+        graphics.drawImage(game.context.backgroundImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+        graphics.drawImage(Assets.fadeImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
         int y = 0;
         graphics.setColor(0xffffff);

@@ -68,8 +68,8 @@ public final class MenuCanvas extends Canvas
         }
         graphics.setColor(0);
         graphics.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
-        graphics.drawImage(context.backgroundImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
-        graphics.drawImage(Assets.fadeImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+        graphics.drawImage(context.backgroundImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+        graphics.drawImage(Assets.fadeImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
         String[] labels = {"1 PLAYER", "2 PLAYERS", Assets.musicEnabled ? "SOUND ON" : "SOUND OFF"};
         graphics.setColor(0, 0, 0);

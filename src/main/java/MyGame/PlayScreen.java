@@ -96,40 +96,38 @@ public final class PlayScreen
             // When the game is over the board is still painted and the result image is drawn on
             // top of it.
             paintGame(graphics);
-            Graphics targetGraphics = graphics;//game view
-            PlayScreen playScreen = this;//current screen
            //depeding on game progress,different image is painted to the center of the screen
             if (Board.currentPlayer == Board.PLAYER_ONE)
             {
-                targetGraphics.drawImage(playScreen.player1WinImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+                graphics.drawImage(player1WinImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             else if (Board.currentPlayer == Board.PLAYER_TWO && GameProgress.currentMode == 1)
             {
-                targetGraphics.drawImage(playScreen.player2WinImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+                graphics.drawImage(player2WinImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             else if (Board.currentPlayer == Board.DRAW)
             {
-                targetGraphics.drawImage(playScreen.drawImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+                graphics.drawImage(drawImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             else if (BoardGame.currentPlayer == BoardGame.cpuPiece && GameProgress.currentMode == 0)
             {
-                targetGraphics.drawImage(playScreen.loseImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+                graphics.drawImage(loseImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             else if (BoardGame.currentPlayer == BoardGame.humanPiece && GameProgress.currentMode == 0)
             {
-                targetGraphics.drawImage(playScreen.winImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+                graphics.drawImage(winImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             else if (BoardGame.currentPlayer == BoardGame.drawState)
             {
                 // Only the computer-mode draw stops the music before its image is shown.
-                playScreen.canvas.midlet.sound.stopMusic(1);
+                canvas.midlet.sound.stopMusic(1);
 
-                targetGraphics.drawImage(playScreen.drawImage, Assets.screenWidth / 2, Assets.screenHeight / 2, 3);
+                graphics.drawImage(drawImage, Assets.screenWidth / 2, Assets.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 
             }
         }
-        // Anchor 36 is BOTTOM|LEFT, which pins the icon to the bottom-left corner.
-        graphics.drawImage(pauseIcon, 0, Assets.screenHeight, 36);
+        // the pause icon in the bottom-left corner
+        graphics.drawImage(pauseIcon, 0, Assets.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
      
     }
     //board(game board screen) is painted
