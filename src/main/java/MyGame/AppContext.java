@@ -30,6 +30,6 @@ public final class AppContext {
 		Transition.target = 0;
 		Transition.selection = currentScreen;
 		ball.offset = Assets.screenWidth / 4;
-		Assets.gameState = Assets.STATE_PLAYING;
+		Assets.gameState = Assets.STATE_MENUS;
 	}
 }

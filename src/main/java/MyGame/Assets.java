@@ -61,14 +61,14 @@ public final class Assets {
 	// current game state
 	public static int gameState=2;
 	/**
-	 * gameState starts at STATE_PLAYING.
+	 * gameState starts at STATE_MENUS.
 	 */
 	public static int STATE_INTRO=0;
-	public static int STATE_MENU=1;
-	public static int STATE_PLAYING=2;
+	public static int STATE_GAME=1;
+	public static int STATE_MENUS=2;
 	
 	public static boolean musicEnabled=true;
-	public static boolean sliding=true;
+	public static boolean orientationOk=true;
 	
 	public Assets() { }
 	

@@ -11,15 +11,15 @@ public final class GameCanvas extends Canvas
 {
     public midMain midlet;
     
-    public static int STATE_MENU = 1;
+    public static int STATE_PLAYING = 1;
     public static int STATE_PAUSED = 2;
-    public static int STATE_SETTINGS = 3;
+    public static int STATE_GAME_OVER = 3;
 
     public static int state;
     
     private PlayScreen gameScreen;       
     public MenuScreen menuScreen;         
-    private PauseMenu settingsScreen;   
+    private PauseMenu gameOverMenu;   
     /**
      * Static and shared with PlayScreen; false means a round has ended and its result is shown.
      */
@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas
 
         gameScreen = new PlayScreen(this);
         menuScreen = new MenuScreen(this);
-        settingsScreen = new PauseMenu(this);
+        gameOverMenu = new PauseMenu(this);
 
         // The size is read after the screens are built, so their constructors must not lay
         // anything out.
@@ -42,17 +42,17 @@ public final class GameCanvas extends Canvas
 
     protected final void sizeChanged(int width, int height)
     {
-        // Sliding stays true while either side matches the stored size; only when both sides
+        // orientationOk stays true while either side matches the stored size; only when both sides
         // change is the screen treated as rotated.
         if (width == Assets.screenWidth || 
             height == Assets.screenHeight)
-            Assets.sliding = true;
+            Assets.orientationOk = true;
         else
         {
-			Assets.sliding = false; 
+			Assets.orientationOk = false; 
 			 
             // If play is active when the screen rotates, the game is paused.
-            if (state == STATE_MENU)	
+            if (state == STATE_PLAYING)	
                 gameScreen.returnToMenu();
         }
     }
@@ -75,9 +75,9 @@ public final class GameCanvas extends Canvas
     	menuScreen.releaseImages();	
     }
 
-    public final void showMenu()
+    public final void newGame()
     {
-        Assets.gameState = Assets.STATE_MENU;     //game state set to be Menu state.
+        Assets.gameState = Assets.STATE_GAME;     //game state set to the game.
         
         Assets.screenHeight = getHeight();
         Assets.screenWidth = getWidth();
@@ -87,9 +87,9 @@ public final class GameCanvas extends Canvas
         gameScreen.reset();
     
     	menuScreen.reset();       
-        settingsScreen.reset();
+        gameOverMenu.reset();
         
-        state = STATE_MENU;
+        state = STATE_PLAYING;
      
         // The tick length that PlayScreen's result timer is based on.
         Assets.frameDelay = 200;
@@ -102,22 +102,22 @@ public final class GameCanvas extends Canvas
   
     protected final void paint(Graphics graphics)
     {     
-        if (Assets.sliding)
+        if (Assets.orientationOk)
         {
             graphics.setColor(0xffffff);
             graphics.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
         
-            if (state == STATE_MENU)
+            if (state == STATE_PLAYING)
                 gameScreen.paint(graphics);
             else if (state == STATE_PAUSED)
             {
                 gameScreen.paint(graphics);
                 menuScreen.paint(graphics);
             }
-            else if (state == STATE_SETTINGS)
+            else if (state == STATE_GAME_OVER)
             {
                 gameScreen.paint(graphics);
-                settingsScreen.paint(graphics);
+                gameOverMenu.paint(graphics);
             }
         }
         else
@@ -135,23 +135,23 @@ public final class GameCanvas extends Canvas
 
     protected final void keyPressed(int code)
     {
-        if (Assets.sliding)
+        if (Assets.orientationOk)
         {
-            if (state == STATE_MENU)    //game screen is active
+            if (state == STATE_PLAYING)    //game screen is active
                 gameScreen.handleKey(code);  
             else if (state == STATE_PAUSED)
                 menuScreen.handleKey(code);
-            else if (state == STATE_SETTINGS)
-                settingsScreen.onKeyPressed(code);
+            else if (state == STATE_GAME_OVER)
+                gameOverMenu.onKeyPressed(code);
         }      
     }
     protected final void keyReleased(int code){}
 
     protected final void pointerPressed(int x, int y)
     {
-        if (Assets.sliding)
+        if (Assets.orientationOk)
         {
-            if (state == STATE_MENU)
+            if (state == STATE_PLAYING)
                 gameScreen.handlePointer(x, y);
         }
     }
@@ -159,17 +159,17 @@ public final class GameCanvas extends Canvas
     protected final void pointerReleased(int x, int y)
     {
 	
-	if (Assets.sliding)
+	if (Assets.orientationOk)
         {
             // The game screen acts on press, so release is ignored there to avoid handling the
             // same tap twice.
-            if (state == STATE_MENU)   //game screen handles taps on press
+            if (state == STATE_PLAYING)   //game screen handles taps on press
                	return;
             else if (state == STATE_PAUSED)  //paused state
                 menuScreen.handlePointer(x, y);       
 		  
-            else if (state == STATE_SETTINGS)
-                settingsScreen.onPointerPressed(x, y);
+            else if (state == STATE_GAME_OVER)
+                gameOverMenu.onPointerPressed(x, y);
         }
      
     }
@@ -181,7 +181,7 @@ public final class GameCanvas extends Canvas
         super.hideNotify();
         
         // Losing visibility during play pauses the game and stops the music.
-        if (state == STATE_MENU)  //when hidden from the game screen, the state is set to paused
+        if (state == STATE_PLAYING)  //when hidden from the game screen, the state is set to paused
 	    	{
 		   	state = STATE_PAUSED;   //pause screen state
 	           	midlet.sound.stopMusic(1);    
@@ -196,9 +196,9 @@ public final class GameCanvas extends Canvas
 
     public final void tick()
     {
-        if (Assets.sliding)
+        if (Assets.orientationOk)
         {
-            if (state == STATE_MENU)			
+            if (state == STATE_PLAYING)			
 	    {				
 		gameScreen.update();
 	    	
@@ -206,8 +206,8 @@ public final class GameCanvas extends Canvas
             }
             else if (state == STATE_PAUSED) //pause screen state is reached.
                 menuScreen.update();
-            else if (state == STATE_SETTINGS) //game settings state
-                settingsScreen.slideSelection();
+            else if (state == STATE_GAME_OVER) //game-over menu state
+                gameOverMenu.slideSelection();
 		
         }
         // Repaints every tick, even while rotated, so the rotation message stays up to date.

@@ -31,20 +31,20 @@ public final class GameLoop implements Runnable {
 	public final void run() {
 		while (true) {
 			// Verify game state
-			if (Assets.gameState==0) {
+			if (Assets.gameState==Assets.STATE_INTRO) {
 				game.showMenu();
-			}	else if (Assets.gameState==Assets.STATE_MENU) {
+			}	else if (Assets.gameState==Assets.STATE_GAME) {
 				screen.tick();
-			}	else if (Assets.gameState==Assets.STATE_PLAYING) {
-				// if the screen is currently sliding, update the slide effect
-				if (Assets.sliding) {
+			}	else if (Assets.gameState==Assets.STATE_MENUS) {
+				// while the screen keeps its orientation, update the slide effect
+				if (Assets.orientationOk) {
 					// when the board slides out completely
 					if (ball.offset == Assets.screenWidth / 4) {
 						// reset the board offset
 						ball.offset = Assets.screenWidth / 2;
 						if (Transition.target == 0) {
 							ball.owner.menu.load();
-						} else if (Transition.target == Assets.STATE_MENU) {
+						} else if (Transition.target == Assets.STATE_GAME) {
 							ball.owner.game.load();
 						}
 						// reset the menu offset
@@ -54,7 +54,7 @@ public final class GameLoop implements Runnable {
 					if (ball.offset == Assets.screenWidth - 20) {
 						if (Transition.target == 0) {
 							ball.owner.menu.open(Transition.selection);
-						} else if (Transition.target == Assets.STATE_MENU) {
+						} else if (Transition.target == Assets.STATE_GAME) {
 							ball.owner.game.start();
 						}
 						// reset the menu offset
@@ -69,7 +69,7 @@ public final class GameLoop implements Runnable {
 			if (ticks >= (120000 / Assets.frameDelay)) {
 				ticks = 0;
 					// pause the game
-				if(GameCanvas.state == GameCanvas.STATE_MENU){
+				if(GameCanvas.state == GameCanvas.STATE_PLAYING){
 					GameCanvas.state = GameCanvas.STATE_PAUSED;
 					screen.midlet.sound.stopMusic(1);
 				}

@@ -107,12 +107,12 @@ public final class MenuScreen {
 	private void activateSelected() {
 		if (selectedIndex == 0) {
 			// resume play and music
-			GameCanvas.state = GameCanvas.STATE_MENU;
+			GameCanvas.state = GameCanvas.STATE_PLAYING;
 			screen.midlet.sound.playSound(1);
 		} else if (selectedIndex == 1) {
-			screen.showMenu();
+			screen.newGame();
 		} else if (selectedIndex == 2) {
-			screen.midlet.Display(0, AppContext.menuDisplay);
+			screen.midlet.Display(Assets.STATE_INTRO, AppContext.menuDisplay);
 		} else {
 			screen.midlet.Advertisement();
 		}

@@ -119,9 +119,9 @@ public final class PauseMenu {
 	private void activateSelected()
 	{
 		if (selectedIndex == 0) {
-			this.screen.showMenu();	
+			this.screen.newGame();	
 		} else if (selectedIndex == 1) {
-			this.screen.midlet.Display(0, AppContext.menuDisplay);	
+			this.screen.midlet.Display(Assets.STATE_INTRO, AppContext.menuDisplay);	
 		} else if (selectedIndex == 2) {
 			// more fun
 			midlet.Advertisement();

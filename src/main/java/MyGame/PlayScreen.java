@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Screen shown while GameCanvas.state is STATE_MENU; it owns one board for each mode and paints
+ * Screen shown while GameCanvas.state is STATE_PLAYING; it owns one board for each mode and paints
  * whichever one GameProgress.currentMode selects (1 two-player, 0 against the computer).
  */
 public final class PlayScreen
@@ -249,8 +249,8 @@ public final class PlayScreen
             if (timer >= delay)				//result screen stays for 3000 / frameDelay ticks
             {
                 timer = 0;					//resetting timer to zero
-                // When the result screen times out, control passes to the settings screen.
-                GameCanvas.state = GameCanvas.STATE_SETTINGS;			//setting the current state to be settings menu.
+                // When the result screen times out, control passes to the game-over menu.
+                GameCanvas.state = GameCanvas.STATE_GAME_OVER;			//setting the current state to the game-over menu.
                 canvas.midlet.full(); 
               
             }

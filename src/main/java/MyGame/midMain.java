@@ -39,7 +39,7 @@ public final class midMain extends MIDlet {
 
 	// show the game and start the music
 	public final void start() {
-		canvas.showMenu();
+		canvas.newGame();
 		sound.playSound(1);
 	}
 

@@ -31,7 +31,7 @@ public class MenuTest {
 		Phone.tap(200, 185);
 		assertEquals(1, AppContext.currentScreen);
 		Phone.tap(200, 120);
-		while (Phone.until(Phone.shown() == Phone.midlet.canvas && Assets.gameState == Assets.STATE_MENU));
+		while (Phone.until(Phone.shown() == Phone.midlet.canvas && Assets.gameState == Assets.STATE_GAME));
 		assertEquals(10, Phone.board().length);
 	}
 
@@ -49,7 +49,7 @@ public class MenuTest {
 		assertTrue(Phone.printed().contains("ad: more fun"));
 		Phone.press(Phone.DOWN, 1);
 		Phone.press(Phone.FIRE, 1);
-		while (Phone.until(Phone.shown() == Phone.midlet.canvas && Assets.gameState == Assets.STATE_MENU));
+		while (Phone.until(Phone.shown() == Phone.midlet.canvas && Assets.gameState == Assets.STATE_GAME));
 		assertEquals(0, GameProgress.currentMode);
 		assertEquals(6, Phone.board().length);
 	}
@@ -77,7 +77,7 @@ public class MenuTest {
 		Phone.column(0);
 		Phone.press(Phone.FIRE, 1);
 		// the result picture stays three seconds
-		while (Phone.until(GameCanvas.state == GameCanvas.STATE_SETTINGS));
+		while (Phone.until(GameCanvas.state == GameCanvas.STATE_GAME_OVER));
 		Phone.press(Phone.UP, 1);
 		Phone.press(Phone.FIRE, 1);
 		assertTrue(Phone.printed().contains("ad: more fun"));
@@ -85,7 +85,7 @@ public class MenuTest {
 		Phone.press(Phone.DOWN, 2);
 		while (Phone.until(Phone.pixel(Phone.screen(), 190, 185) == 0xc8ff00));
 		Phone.tap(190, 185);
-		while (Phone.until(Phone.shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_PLAYING && Phone.midlet.context.ball.offset == 10));
+		while (Phone.until(Phone.shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_MENUS && Phone.midlet.context.ball.offset == 10));
 		assertEquals(1, AppContext.currentScreen);
 		assertEquals(1, GameProgress.currentMode);
 	}

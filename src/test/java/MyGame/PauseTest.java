@@ -29,7 +29,7 @@ public class PauseTest {
 		assertEquals(GameCanvas.STATE_PAUSED, GameCanvas.state);
 		Phone.printed();
 		Phone.press(Phone.FIRE, 1);
-		assertEquals(GameCanvas.STATE_MENU, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 		assertArrayEquals(before, Phone.board());
 		assertTrue(Phone.printed().contains("sound: play audio/x-midi"));
 	}
@@ -47,7 +47,7 @@ public class PauseTest {
 		Phone.tap(190, 185);
 		// and stays in play once the phone has shown it
 		Phone.sleep(300);
-		assertEquals(GameCanvas.STATE_MENU, GameCanvas.state);
+		assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.state);
 		assertArrayEquals(new int[6][6], Phone.board());
 	}
 
