@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class AppContext {
 	public midMain game;
 	public Image backgroundImage;
-	public Transition ball;
+	public Transition transition;
 	public MenuCanvas menu;
 
 	// menu screen shown: 0 main menu, 1 level choice, screenPlay the game
@@ -21,7 +21,7 @@ public final class AppContext {
 
 	public AppContext(midMain game) {
 		this.game = game;
-		ball = new Transition(this);
+		transition = new Transition(this);
 		menu = new MenuCanvas(this);
 	}
 
@@ -29,7 +29,7 @@ public final class AppContext {
 	public final void showMenu() {
 		Transition.target = 0;
 		Transition.selection = currentScreen;
-		ball.offset = Assets.screenWidth / 4;
+		transition.offset = Assets.screenWidth / 4;
 		Assets.gameState = Assets.STATE_MENUS;
 	}
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class BoardGame
 {
-  private GameCanvas game;
+  private GameCanvas screen;
   private static int cursorColumn;    // column for the piece to drop in 
   private static int boardSize;   
   public static int currentPlayer = 0;
@@ -18,14 +18,14 @@ public final class BoardGame
   private Image boardImage, cursorImage, redImage, greenImage;    
   private Sprite redSprite,greenSprite;
   private boolean turnReady = false;    // computer's turn triggered
-  private boolean topRowUsed = false;   // true once the player has moved this turn
+  private boolean movedThisTurn = false;   // true once the player has moved this turn
   private boolean gameOver = false;     // true if someone won
   private boolean inputEnabled = false; // true while the player may move
 
   /** Constructor */
-  public BoardGame(GameCanvas game)  
+  public BoardGame(GameCanvas screen)  
   {
-    this.game = game;
+    this.screen = screen;
   }
 
   
@@ -61,7 +61,7 @@ public final class BoardGame
     cursorColumn = 0;    // the pointer over the first column of the new board
     frameTicks = 0;
     turnReady = false;
-    topRowUsed = false;
+    movedThisTurn = false;
     gameOver = false;    
     inputEnabled = true;
   }
@@ -142,15 +142,15 @@ public final class BoardGame
       inputEnabled = false; // wait for update() so the player cannot move repeatedly
 
       // Row 0 is the top cell, so a non-zero value there means the column is full.
-      if (!topRowUsed && board[cursorColumn][0] == 0) // first move this turn into a column that is not full
+      if (!movedThisTurn && board[cursorColumn][0] == 0) // first move this turn into a column that is not full
       {
         currentPlayer = humanPiece;
-        topRowUsed = true;
+        movedThisTurn = true;
        } 
        else if (currentPlayer == humanPiece) // player value is 1
       {
         // 4 matches no piece value, so placePiece() and the computer's turn in update() both skip
-        // until topRowUsed is reset.
+        // until movedThisTurn is reset.
         currentPlayer = 4; // already moved this turn
       } 
        else if (board[cursorColumn][0] != 0)  // column full: allow another selection
@@ -179,7 +179,7 @@ public final class BoardGame
    * Touch-driven move: maps a screen x to a column, then follows the same one-move-per-turn rules
    * as dropPiece().
    */
-  public final void selectColumn(int finger) 
+  public final void selectColumn(int touchX) 
   {  
     if (inputEnabled)
     {  
@@ -189,7 +189,7 @@ public final class BoardGame
       if (GameProgress.currentMode == 0)
       {
         int rectX = Assets.screenWidth / 2 - boardSize / 2 * boardImage.getWidth();
-        if (finger < rectX || finger >= rectX + boardSize * boardImage.getWidth()) // a tap on no column of the board drops nothing
+        if (touchX < rectX || touchX >= rectX + boardSize * boardImage.getWidth()) // a tap on no column of the board drops nothing
         {
           inputEnabled = true;
           return;
@@ -198,16 +198,16 @@ public final class BoardGame
         // Steps rectX across the column strips, one cell width at a time.
         for(int o = 0; o <= boardSize; o++) 
         {
-          if(rectX >= finger && rectX < finger + boardImage.getWidth()) // cursor is pointing to a x in the board
+          if(rectX >= touchX && rectX < touchX + boardImage.getWidth()) // cursor is pointing to a x in the board
           { 
-            // Column from the finger's offset past the board's left edge, e.g. left edge 0, finger
+            // Column from the tap's offset past the board's left edge, e.g. left edge 0, touchX
             // 100, cell 40 gives column 2.
-            cursorColumn = (finger - (Assets.screenWidth / 2 - boardSize / 2 * boardImage.getWidth())) / boardImage.getWidth();
+            cursorColumn = (touchX - (Assets.screenWidth / 2 - boardSize / 2 * boardImage.getWidth())) / boardImage.getWidth();
 
-            if (!topRowUsed && board[cursorColumn][0] == 0) // first move this turn into a column that is not full
+            if (!movedThisTurn && board[cursorColumn][0] == 0) // first move this turn into a column that is not full
             {
               currentPlayer = humanPiece;
-              topRowUsed = true;
+              movedThisTurn = true;
             } 
              else if (currentPlayer == humanPiece) // player value is 1
             {
@@ -230,10 +230,10 @@ public final class BoardGame
         // move.
         if (checkWinner(currentPlayer) == humanPiece && !gameOver) 
         {
-          game.midlet.sound.playSound(2);  
+          screen.midlet.sound.playSound(2);  
         } else
         {
-          game.midlet.sound.playSound(4);  
+          screen.midlet.sound.playSound(4);  
         }
        
         if (!gameOver)
@@ -267,9 +267,9 @@ public final class BoardGame
  
   /** Checks the board for four in a row of the given piece:
    * horizontal, vertical, diagonals */
-  private int checkWinner(int i) 
+  private int checkWinner(int piece) 
   {
-    int j = 0;
+    int emptySlot = 0;
   
     for (int k = 0; k < boardSize; k++) // columns 
     {
@@ -277,21 +277,21 @@ public final class BoardGame
       {     
         // vertical check
         if (l + 1 < boardSize && l + 2 < boardSize && l + 3 < boardSize)
-          if (board[k][l] == i && board[k][l + 1] == i && board[k][l + 2] == i && board[k][l + 3] == i) 
+          if (board[k][l] == piece && board[k][l + 1] == piece && board[k][l + 2] == piece && board[k][l + 3] == piece) 
           {
             gameOver = true;
             GameCanvas.isRunning = false;
           }
         // horizontal check
         if (k + 1 < boardSize && k + 2 < boardSize && k + 3 < boardSize)
-          if (board[k][l] == i && board[k+1][l] == i && board[k+2][l] == i && board[k+3][l] == i) 
+          if (board[k][l] == piece && board[k+1][l] == piece && board[k+2][l] == piece && board[k+3][l] == piece) 
           {
             gameOver = true;
             GameCanvas.isRunning = false;
           }
         // diagonal check
         if (l - 1 >= 0 && l - 2 >= 0 && l - 3 >= 0 && k + 1 < boardSize && k + 2 < boardSize && k + 3 < boardSize)
-          if (board[k][l] == i && board[k+1][l-1] == i && board[k+2][l-2] == i && board[k+3][l-3] == i) 
+          if (board[k][l] == piece && board[k+1][l-1] == piece && board[k+2][l-2] == piece && board[k+3][l-3] == piece) 
           {
             gameOver = true;
             GameCanvas.isRunning = false;
@@ -299,7 +299,7 @@ public final class BoardGame
           // opposite diagonal check
         if (l + 1 < boardSize && l + 2 < boardSize && l + 3 < boardSize && 
             k + 1 < boardSize && k + 2 < boardSize && k + 3 < boardSize)
-          if (board[k][l] == i && board[k+1][l+1] == i && board[k+2][l+2] == i && board[k+3][l+3] == i) 
+          if (board[k][l] == piece && board[k+1][l+1] == piece && board[k+2][l+2] == piece && board[k+3][l+3] == piece) 
           {
             gameOver = true;
             GameCanvas.isRunning = false;
@@ -308,11 +308,11 @@ public final class BoardGame
         // Any empty cell seen anywhere means the board cannot be a draw yet.
         if (board[k][l] == 0)// check if there are still empty slots
         {
-          j = 1;
+          emptySlot = 1;
         }
       }
     }  
-    if (j == 0 && !gameOver) //if there are no empty slots on the entire field and no line was made
+    if (emptySlot == 0 && !gameOver) //if there are no empty slots on the entire field and no line was made
     { 
       GameCanvas.isRunning = false;
       // Overwrites currentPlayer, so the caller sees drawState rather than the piece that moved.
@@ -322,12 +322,12 @@ public final class BoardGame
     //if human wins
     if ((currentPlayer == humanPiece) && gameOver) 
     {
-      game.midlet.sound.stopMusic(1);
-      game.midlet.sound.playSound(4);
+      screen.midlet.sound.stopMusic(1);
+      screen.midlet.sound.playSound(4);
     } else if ((currentPlayer == cpuPiece) && gameOver)
     { 
-      game.midlet.sound.stopMusic(1);
-      game.midlet.sound.playSound(5);
+      screen.midlet.sound.stopMusic(1);
+      screen.midlet.sound.playSound(5);
     } 
     return currentPlayer;
   }
@@ -853,14 +853,14 @@ public final class BoardGame
         } 
         
         turnReady = false;
-        // Clearing topRowUsed lets the human make one move next turn.
-        topRowUsed = false;
+        // Clearing movedThisTurn lets the human make one move next turn.
+        movedThisTurn = false;
         inputEnabled = true;
         // checkWinner() may set gameOver here, so the sound plays only when no line of four was
         // found.
         if (cpuPiece == checkWinner(currentPlayer) && !gameOver) 
         {
-          game.midlet.sound.playSound(3);  
+          screen.midlet.sound.playSound(3);  
         }
     }
     else if (currentPlayer == cpuPiece) // enable input for human turn

@@ -7,19 +7,19 @@ package MyGame;
 public final class GameLoop implements Runnable {
 	// delay
 	private int ticks = 0;
-	private AppContext game;
+	private AppContext context;
 	private GameCanvas screen;
-	private Transition ball;
+	private Transition transition;
 	/**
 	 * Creates a new <code>GameLoop</code> instance.
-	 * @param midlet - <code>AppContext</code> instance.
+	 * @param context - <code>AppContext</code> instance.
 	 * @param screen - <code>GameCanvas</code> instance.
-	 * @param ball - <code>Transition</code> instance.
+	 * @param transition - <code>Transition</code> instance.
 	 */
-	public GameLoop(AppContext midlet, GameCanvas screen, Transition ball) {
-		this.game = midlet;
+	public GameLoop(AppContext context, GameCanvas screen, Transition transition) {
+		this.context = context;
 		this.screen = screen;
-		this.ball = ball;
+		this.transition = transition;
 		// delay
 		Assets.frameDelay= 100;
 		ticks = 0;
@@ -32,36 +32,36 @@ public final class GameLoop implements Runnable {
 		while (true) {
 			// Verify game state
 			if (Assets.gameState==Assets.STATE_INTRO) {
-				game.showMenu();
+				context.showMenu();
 			}	else if (Assets.gameState==Assets.STATE_GAME) {
 				screen.tick();
 			}	else if (Assets.gameState==Assets.STATE_MENUS) {
 				// while the screen keeps its orientation, update the slide effect
 				if (Assets.orientationOk) {
 					// when the board slides out completely
-					if (ball.offset == Assets.screenWidth / 4) {
+					if (transition.offset == Assets.screenWidth / 4) {
 						// reset the board offset
-						ball.offset = Assets.screenWidth / 2;
+						transition.offset = Assets.screenWidth / 2;
 						if (Transition.target == 0) {
-							ball.owner.menu.load();
+							transition.owner.menu.load();
 						} else if (Transition.target == Assets.STATE_GAME) {
-							ball.owner.game.load();
+							transition.owner.game.load();
 						}
 						// reset the menu offset
-						ball.offset = Assets.screenWidth - 20;
+						transition.offset = Assets.screenWidth - 20;
 					}
 					// when the menu slides out completely
-					if (ball.offset == Assets.screenWidth - 20) {
+					if (transition.offset == Assets.screenWidth - 20) {
 						if (Transition.target == 0) {
-							ball.owner.menu.open(Transition.selection);
+							transition.owner.menu.open(Transition.selection);
 						} else if (Transition.target == Assets.STATE_GAME) {
-							ball.owner.game.start();
+							transition.owner.game.start();
 						}
 						// reset the menu offset
-						ball.offset = 10;
+						transition.offset = 10;
 					}
 				}
-				ball.owner.menu.tick();
+				transition.owner.menu.tick();
 			}
 			
 			

@@ -130,7 +130,7 @@ public final class MenuCanvas extends Canvas
         if (AppContext.currentScreen == AppContext.screenPlay)
         {
             Transition.target = Assets.STATE_GAME;
-            context.ball.offset = Assets.screenWidth / 4;
+            context.transition.offset = Assets.screenWidth / 4;
             idleScreen.onEnter();
         }
         repaint();

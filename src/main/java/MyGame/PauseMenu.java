@@ -168,14 +168,14 @@ public final class PauseMenu {
 	/**
 	 * Moves the selection, wrapping around at the ends.
 	 */
-	private void moveSelection(int comp, int newPosition, int nextC)
+	private void moveSelection(int mustEqual, int newValue, int adjustment)
 	{
 		// update the selection
-		if (selectedIndex == comp) {
+		if (selectedIndex == mustEqual) {
 			// Selection is a value from 0 to itemCount inclusive.
-			selectedIndex = newPosition;
+			selectedIndex = newValue;
 		} else {
-			selectedIndex += nextC;
+			selectedIndex += adjustment;
 		}
 		this.selectedX = Assets.screenWidth + this.screen.menuScreen.captionImages[0].getWidth() / 2;
 	}

@@ -3,9 +3,9 @@ package MyGame;
 public final class ResetHandler {
 	AppContext owner;
 	
-	public ResetHandler(AppContext constructor)
+	public ResetHandler(AppContext context)
 	{
-		owner = constructor;
+		owner = context;
 	}
 	
 	public final void onShow()

@@ -24,7 +24,7 @@ public final class midMain extends MIDlet {
 		Assets.margin = Math.min(Assets.screenWidth, Assets.screenHeight) / 10;
 		Assets.loadImages();
 		context = new AppContext(this);
-		new GameLoop(context, canvas, context.ball);
+		new GameLoop(context, canvas, context.transition);
 		Display(Assets.STATE_INTRO, 0);
 	}
 

@@ -85,7 +85,7 @@ public class MenuTest {
 		Phone.press(Phone.DOWN, 2);
 		while (Phone.until(Phone.pixel(Phone.screen(), 190, 185) == 0xc8ff00));
 		Phone.tap(190, 185);
-		while (Phone.until(Phone.shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_MENUS && Phone.midlet.context.ball.offset == 10));
+		while (Phone.until(Phone.shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_MENUS && Phone.midlet.context.transition.offset == 10));
 		assertEquals(1, AppContext.currentScreen);
 		assertEquals(1, GameProgress.currentMode);
 	}

@@ -36,7 +36,7 @@ final class Phone {
 		Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "320", "240", "MyGame.midMain"});
 		while (until(MIDletBridge.getCurrentMIDlet() instanceof midMain));
 		midlet = (midMain) MIDletBridge.getCurrentMIDlet();
-		while (until(shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_MENUS && midlet.context.ball.offset == 10));
+		while (until(shown() instanceof MenuCanvas && Assets.gameState == Assets.STATE_MENUS && midlet.context.transition.offset == 10));
 	}
 
 	// false once done; else waits a little, failing after ten seconds: while (until(done));
@@ -71,7 +71,7 @@ final class Phone {
 	static void toMainMenu() {
 		start();
 		midlet.Display(Assets.STATE_INTRO, 0);
-		while (until(Assets.gameState == Assets.STATE_MENUS && midlet.context.ball.offset == 10 && shown() instanceof MenuCanvas));
+		while (until(Assets.gameState == Assets.STATE_MENUS && midlet.context.transition.offset == 10 && shown() instanceof MenuCanvas));
 		printed();
 	}
 
@@ -82,7 +82,7 @@ final class Phone {
 		press(FIRE, 1);
 		press(DOWN, level);
 		press(FIRE, 1);
-		while (until(Assets.gameState == Assets.STATE_GAME && midlet.context.ball.offset == 10 && shown() == midlet.canvas));
+		while (until(Assets.gameState == Assets.STATE_GAME && midlet.context.transition.offset == 10 && shown() == midlet.canvas));
 	}
 
 	static void press(int key, int times) {
