@@ -250,50 +250,50 @@ public final class Board {
 		boolean hasEmptyCell=false;
 		// Every start cell is tested in four directions; each test checks its bounds before
 		// indexing.
-		for (int rows = 0; rows < boardSize; rows++) {
-			for (int cols = 0; cols < boardSize; cols++) {
-				// horizontal connection
-				if ((cols + 1) < boardSize && (cols + 2) < boardSize && (cols + 3) < boardSize && 
-						cells[rows][cols] == player && 
-						cells[rows][cols+1] == player && 
-						cells[rows][cols+2] == player && 
-						cells[rows][cols+3] == player) {
-					// game ended
-					GameCanvas.isRunning = false;
-					gameOver=true;
-				}
+		for (int cols = 0; cols < boardSize; cols++) {
+			for (int rows = 0; rows < boardSize; rows++) {
 				// vertical connection
 				if ((rows + 1) < boardSize && (rows + 2) < boardSize && (rows + 3) < boardSize && 
-						cells[rows][cols] == player && 
-						cells[rows+1][cols] == player && 
-						cells[rows+2][cols] == player && 
-						cells[rows+3][cols] == player) {
+						cells[cols][rows] == player && 
+						cells[cols][rows+1] == player && 
+						cells[cols][rows+2] == player && 
+						cells[cols][rows+3] == player) {
 					// game ended
 					GameCanvas.isRunning = false;
 					gameOver=true;
 				}
-				// diagonal top-bottom connection
-				if ((cols - 1) >= 0 && (cols - 2) >= 0 && (cols - 3) >= 0 && (rows + 1) < boardSize && (rows + 2) < boardSize && (rows + 3) < boardSize &&
-						cells[rows][cols] == player && 
-						cells[rows+1][cols-1] == player && 
-						cells[rows+2][cols-2] == player && 
-						cells[rows+3][cols-3] == player) {
+				// horizontal connection
+				if ((cols + 1) < boardSize && (cols + 2) < boardSize && (cols + 3) < boardSize && 
+						cells[cols][rows] == player && 
+						cells[cols+1][rows] == player && 
+						cells[cols+2][rows] == player && 
+						cells[cols+3][rows] == player) {
 					// game ended
 					GameCanvas.isRunning = false;
 					gameOver=true;
 				}
 				// diagonal bottom-top connection
-				if ((cols + 1) < boardSize && (cols + 2) < boardSize && (cols + 3) < boardSize && (rows + 1) < boardSize && (rows + 2) < boardSize && (rows + 3) < boardSize && 
-						cells[rows][cols] == player && 
-						cells[rows+1][cols+1] == player && 
-						cells[rows+2][cols+2] == player && 
-						cells[rows+3][cols+3] == player) {
+				if ((rows - 1) >= 0 && (rows - 2) >= 0 && (rows - 3) >= 0 && (cols + 1) < boardSize && (cols + 2) < boardSize && (cols + 3) < boardSize &&
+						cells[cols][rows] == player && 
+						cells[cols+1][rows-1] == player && 
+						cells[cols+2][rows-2] == player && 
+						cells[cols+3][rows-3] == player) {
+					// game ended
+					GameCanvas.isRunning = false;
+					gameOver=true;
+				}
+				// diagonal top-bottom connection
+				if ((rows + 1) < boardSize && (rows + 2) < boardSize && (rows + 3) < boardSize && (cols + 1) < boardSize && (cols + 2) < boardSize && (cols + 3) < boardSize && 
+						cells[cols][rows] == player && 
+						cells[cols+1][rows+1] == player && 
+						cells[cols+2][rows+2] == player && 
+						cells[cols+3][rows+3] == player) {
 					// game ended
 					GameCanvas.isRunning = false;
 					gameOver=true;
 				}
 				// The draw test needs the whole board scanned before deciding.
-				if(cells[rows][cols] == 0){
+				if(cells[cols][rows] == 0){
 					hasEmptyCell=true;
 				}
 			}
